@@ -1,0 +1,5 @@
+package dorsaza.onepiece.game.mobo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
