@@ -23,7 +23,7 @@ public class PaymentModel extends BaseModel {
 	public PaymentModel(String data) throws JSONException {
 		super(data);
 
-		len = 5;// array capacity; len then counts the filled items
+		len = 7;// array capacity: one slot per known pay key; len then counts the filled items
 		items = new BaseModel[len];
 		len = 0;
 

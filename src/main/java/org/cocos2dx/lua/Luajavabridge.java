@@ -299,7 +299,7 @@ public class Luajavabridge {
 				+ calendar.getTimeInMillis());
 	}
 
-	private static Notification getNotification(Cocos2dxActivity parent,
+	static Notification getNotification(Context parent,
 			String content) {
 		Log.d("KDP", "getNotification, content:" + content);
 		Notification.Builder builder = new Notification.Builder(parent);
