@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.vuacuopbien.haitac.R;
@@ -80,8 +81,8 @@ public class ExtractResourceActivity extends Activity {
 		Log.d(TAG,
 				"writeable path="
 						+ getApplicationContext().getFilesDir().toString());
-		// Files are extracted to this fixed path, not to the files dir logged above.
-		FOLDER_EXTRACT = "/storage/sdcard0/data/updt";
+		// Files are extracted to data/updt on external storage, not to the files dir logged above.
+		FOLDER_EXTRACT = Environment.getExternalStorageDirectory() + "/data/updt";
 
 		PackageInfo packageInfo;
 
@@ -130,6 +131,7 @@ public class ExtractResourceActivity extends Activity {
 		 */
 		File mObbFullPath = new File(mRootPath + OBB_PATH + mPackageName);
 		private ProgressDialog mDialog;
+		private boolean mExtracted = false;
 
 		public ExtractResourceTask() {
 			// The dialog is built in the constructor, which runs on the thread that calls execute.
@@ -164,8 +166,14 @@ public class ExtractResourceActivity extends Activity {
 			mDialog.dismiss();
 			super.onPostExecute(unused);
 
-			// extract() catches its own errors, so this always stores the version code, even when
-			// the OBB was missing or extraction failed.
+			// When the OBB was missing or extraction failed, neither the version code is stored nor
+			// the game started.
+			if (!mExtracted) {
+				Toast.makeText(ExtractResourceActivity.this, "Extracting resources failed",
+						Toast.LENGTH_LONG).show();
+				finish();
+				return;
+			}
 			setPreference(getApplicationContext(), VERSION_CODE_VAL,
 					mVersionCode);
 
@@ -189,7 +197,7 @@ public class ExtractResourceActivity extends Activity {
 							mObbFilePath);
 
 					// An archive with no entries makes mZip[0] throw. That is caught below, and
-					// nothing is extracted.
+					// extraction fails.
 					ZipResourceFile.ZipEntryRO[] mZip = mExpansionFile
 							.getAllEntries();
 
@@ -210,7 +218,7 @@ public class ExtractResourceActivity extends Activity {
 					Log.e(TAG, "Path to extract: " + mPathToExtract);
 
 					// Extract files
-					extractZip(mObbFilePath, mPathToExtract);
+					mExtracted = extractZip(mObbFilePath, mPathToExtract);
 
 					Log.d(TAG, "Extract completed");
 				} catch (Exception e) {
@@ -223,12 +231,13 @@ public class ExtractResourceActivity extends Activity {
 		}
 
 		/**
-		 * Unzip the archive at pathOfZip into the folder pathToExtract
+		 * Unzip the archive at pathOfZip into the folder pathToExtract. Returns false when an
+		 * error stopped it.
 		 * 
 		 * @param pathOfZip
 		 * @param pathToExtract
 		 */
-		private void extractZip(String pathOfZip, String pathToExtract) {
+		private boolean extractZip(String pathOfZip, String pathToExtract) {
 			String filename;
 			int BUFFER_SIZE = 4096;
 			byte[] buffer = new byte[BUFFER_SIZE];
@@ -275,9 +284,9 @@ public class ExtractResourceActivity extends Activity {
 							}
 						} else {
 
-							// false truncates any existing file. Opening throws if the entry's
-							// parent folder does not exist yet, and the outer handler then ends
-							// the whole loop.
+							// false truncates any existing file. The entry's parent folders are
+							// made first, as an archive need not list them.
+							new File(path).getParentFile().mkdirs();
 							FileOutputStream out = new FileOutputStream(path,
 									false);
 							BufferedOutputStream fout = new BufferedOutputStream(
@@ -295,6 +304,7 @@ public class ExtractResourceActivity extends Activity {
 							} catch (Exception e) {
 								Log.e("Exception", "Unzip exception 1:"
 										+ e.toString());
+								throw e;
 							} finally {
 								fout.flush();
 								fout.close();
@@ -304,13 +314,16 @@ public class ExtractResourceActivity extends Activity {
 					}
 				} catch (Exception e) {
 					Log.e("Exception", "Unzip exception2 :" + e.toString());
+					return false;
 				} finally {
 					// Closing the zip stream also closes the wrapped file stream.
 					zin.close();
 				}
 			} catch (Exception e) {
 				Log.e("Exception", "Unzip exception :" + e.toString());
+				return false;
 			}
+			return true;
 		}
 
 	}

@@ -106,9 +106,10 @@ public class Luajavabridge {
 		// Actions 3 and 2 send the same game info and open the same payment screen.
 		case 3: // billing add coin (month card)
 			Log.d("KDP", "Show payment add coin (month card)");
-			// The JSON is built by hand. For example, card_type 1, id 42, name abc and server 3
-			// give {"card_type":1,"character_id":"42","character_name":"abc","server_id":3}.
-			String msg3 = "{\"card_type\":" + card_type + ",\"character_id\":\"" + nCharacterID + "\",\"character_name\":\"" + sCharacterName + "\",\"server_id\":" + serverid + "}";
+			// The JSON is built by hand, with the name quoted and escaped. For example, card_type 1,
+			// id 42, name abc and server 3 give
+			// {"card_type":1,"character_id":"42","character_name":"abc","server_id":3}.
+			String msg3 = "{\"card_type\":" + card_type + ",\"character_id\":\"" + nCharacterID + "\",\"character_name\":" + JSONObject.quote(sCharacterName) + ",\"server_id\":" + serverid + "}";
 			MoboSDK.getInstance().sendGameInfo(msg3);
 			sActivity.runOnUiThread(new Runnable() {
 				
@@ -120,7 +121,7 @@ public class Luajavabridge {
 			break;
 		case 2: // add coin
 			Log.d("KDP", "Show payment card");
-			String msg2 = "{\"card_type\":" + card_type + ",\"character_id\":\"" + nCharacterID + "\",\"character_name\":\"" + sCharacterName + "\",\"server_id\":" + serverid + "}";
+			String msg2 = "{\"card_type\":" + card_type + ",\"character_id\":\"" + nCharacterID + "\",\"character_name\":" + JSONObject.quote(sCharacterName) + ",\"server_id\":" + serverid + "}";
 			MoboSDK.getInstance().sendGameInfo(msg2);
 			sActivity.runOnUiThread(new Runnable() {
 				
@@ -133,7 +134,7 @@ public class Luajavabridge {
 		case 5: // set server id/get role
 			Log.d("KDP", "set serverid = " + serverid);
 			// Same shape as the payment message, but without card_type.
-			String msg5 = "{\"character_id\":\"" + nCharacterID + "\",\"character_name\":\"" + sCharacterName + "\",\"server_id\":" + serverid + "}";
+			String msg5 = "{\"character_id\":\"" + nCharacterID + "\",\"character_name\":" + JSONObject.quote(sCharacterName) + ",\"server_id\":" + serverid + "}";
 			MoboSDK.getInstance().sendGameInfo(msg5);
 			break;
 		case 6:

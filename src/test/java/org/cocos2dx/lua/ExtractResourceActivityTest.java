@@ -2,6 +2,7 @@ package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +16,21 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractResourceActivityTest {
 
-	static final File EXTRACT = new File("/storage/sdcard0/data/updt");
+	/** Where the launcher unpacks to: data/updt on external storage. */
+	static File extractFolder() {
+		return new File(Environment.getExternalStorageDirectory(), "data/updt");
+	}
 
 	/** Puts zip where Play puts the main expansion file, as main.<versionCode>.<package>.obb. */
 	static File obbFile(Context c) throws Exception {
@@ -37,35 +40,18 @@ public class ExtractResourceActivityTest {
 				+ versionCode + "." + pkg + ".obb");
 	}
 
-	/** Launches the launcher and returns the intent it starts once its task is done. */
+	/** Launches the launcher; returns the intent it starts once its task is done, or null. */
 	static Intent launch() throws Exception {
 		ActivityController<ExtractResourceActivity> controller = Robolectric
 				.buildActivity(ExtractResourceActivity.class).setup();
 		Intent next;
 		long deadline = System.currentTimeMillis() + 10000;
 		while ((next = shadowOf(controller.get()).getNextStartedActivity()) == null
-				&& System.currentTimeMillis() < deadline) {
+				&& !controller.get().isFinishing() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return next;
-	}
-
-	static void delete(File f) {
-		File[] children = f.listFiles();
-		if (children != null) {
-			for (File c : children) {
-				delete(c);
-			}
-		}
-		f.delete();
-	}
-
-	@Before
-	@After
-	public void cleanUp() {
-		delete(EXTRACT);
-		new File(EXTRACT.getParentFile(), "x").delete();
 	}
 
 	@Test
@@ -77,27 +63,32 @@ public class ExtractResourceActivityTest {
 		zip.putNextEntry(new ZipEntry("res/"));
 		zip.putNextEntry(new ZipEntry("res/main.lua"));
 		zip.write("print('hi')".getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("lua/a/b.lua"));
+		zip.write("b".getBytes("UTF-8"));
 		zip.putNextEntry(new ZipEntry("../x"));
 		zip.write("outside".getBytes("UTF-8"));
 		zip.close();
 
 		Intent next = launch();
+		File extract = extractFolder();
 
 		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(new File(EXTRACT, "res").isDirectory());
-		assertEquals(11, new File(EXTRACT, "res/main.lua").length());
-		assertFalse(new File(EXTRACT.getParentFile(), "x").exists());
+		assertTrue(new File(extract, "res").isDirectory());
+		assertEquals(11, new File(extract, "res/main.lua").length());
+		assertEquals(1, new File(extract, "lua/a/b.lua").length());
+		assertFalse(new File(extract.getParentFile(), "x").exists());
 		assertEquals("1", ExtractResourceActivity.getPreference(context,
 				ExtractResourceActivity.VERSION_CODE_VAL));
 	}
 
 	@Test
-	public void withoutObbUnpacksNothingAndStillOpensTheGame() throws Exception {
+	public void withoutObbSaysSoAndNeitherStoresTheVersionNorOpensTheGame() throws Exception {
 		Intent next = launch();
 
-		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-		assertFalse(EXTRACT.exists());
-		assertEquals("1", ExtractResourceActivity.getPreference(
+		assertNull(next);
+		assertEquals("Extracting resources failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(extractFolder().exists());
+		assertEquals("", ExtractResourceActivity.getPreference(
 				RuntimeEnvironment.getApplication(),
 				ExtractResourceActivity.VERSION_CODE_VAL));
 	}

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class LuajavabridgeTest {
 	}
 
 	@Test
-	public void paymentSendsGameInfoThenOpensPaymentAndRoleInfoOnlySends() {
+	public void paymentSendsGameInfoThenOpensPaymentAndRoleInfoOnlySends() throws Exception {
 		String message = "{\"serverID\":3,\"nCharacterID\":42,\"sCharacterName\":\"abc\",\"card_type\":1}";
 		String info = "{\"card_type\":1,\"character_id\":\"42\",\"character_name\":\"abc\",\"server_id\":3}";
 		for (int action : new int[] { 2, 3 }) {
@@ -84,6 +85,15 @@ public class LuajavabridgeTest {
 		Luajavabridge.platformDoAction(5, message);
 		assertEquals(Arrays.asList("sendGameInfo {\"character_id\":\"42\",\"character_name\":\"abc\",\"server_id\":3}"),
 				logs("MoboSDK"));
+
+		String name = "a\",\"server_id\":9,\"x\":\"\\";
+		for (int action : new int[] { 2, 3, 5 }) {
+			ShadowLog.reset();
+			Luajavabridge.platformDoAction(action, new JSONObject().put("serverID", 3).put("sCharacterName", name).toString());
+			JSONObject sent = new JSONObject(logs("MoboSDK").get(0).substring("sendGameInfo ".length()));
+			assertEquals(name, sent.getString("character_name"));
+			assertEquals(3, sent.getInt("server_id"));
+		}
 	}
 
 	@Test

@@ -1,7 +1,5 @@
 package org.cocos2dx.lua;
 
-import static org.cocos2dx.lua.ExtractResourceActivityTest.EXTRACT;
-
 import android.content.Intent;
 
 import java.io.File;
@@ -12,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android would: puts -Dobb (a zip) where Play puts the main expansion file,
@@ -31,8 +30,13 @@ public class RunApp {
 			System.out.println("OBB: " + obb);
 		}
 		Intent next = ExtractResourceActivityTest.launch();
-		System.out.println("Extracted under " + EXTRACT + ":");
-		print(EXTRACT);
+		File extract = ExtractResourceActivityTest.extractFolder();
+		System.out.println("Extracted under " + extract + ":");
+		print(extract);
+		if (next == null) {
+			System.out.println("Started nothing: " + ShadowToast.getTextOfLatestToast());
+			return;
+		}
 		System.out.println("Started: " + next.getComponent().getClassName());
 
 		Robolectric.buildActivity(AppActivity.class, next).setup();

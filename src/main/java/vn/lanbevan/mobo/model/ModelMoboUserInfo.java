@@ -215,9 +215,8 @@ public class ModelMoboUserInfo {
     }
     
     /**
-     * Rewrites the stored userPhone, not just the returned value. "+84901234567" becomes
-     * "84901234567", and "84901234567" becomes "0901234567". Because of this, a second call can
-     * change the value again. A null phone becomes "".
+     * Returns the phone formatted, leaving the stored userPhone as it is. "+84901234567" gives
+     * "84901234567", and "84901234567" gives "0901234567". A null phone becomes "".
      */
     public String formatPhoneNumber(){
         
@@ -226,9 +225,9 @@ public class ModelMoboUserInfo {
             userPhone = "";
         } else {
             if (userPhone.startsWith("+")) {
-                userPhone = userPhone.replaceFirst("\\+", "");
+                return userPhone.replaceFirst("\\+", "");
             } else if (userPhone.startsWith("84")) {
-                userPhone = userPhone.replaceFirst("84", "0");
+                return userPhone.replaceFirst("84", "0");
             }
         }
         return userPhone;

@@ -58,9 +58,10 @@ public class ModelMoboUserInfoTest {
     }
 
     @Test
-    public void phoneLosesPlusThenCountryCodeAndEmptyIsLogged() {
+    public void phoneLosesPlusOrCountryCodeAndEmptyIsLogged() {
         assertEquals("84901234567", user.formatPhoneNumber());
-        assertEquals("0901234567", user.formatPhoneNumber());
+        assertEquals("84901234567", user.formatPhoneNumber());
+        user.setUserPhone("84901234567");
         assertEquals("0901234567", user.formatPhoneNumber());
 
         user.setUserPhone(null);
