@@ -149,7 +149,6 @@ public class Luajavabridge {
 			Log.d("KDP", "Scheduling notification, msg: " + notiMessage
 					+ ", hour:" + notiHour + ", minute:" + notiMinute
 					+ ", id = " + notiID);
-			Calendar calendar = Calendar.getInstance();
 			scheduleNotification(sActivity, notiMessage, notiHour, notiMinute,
 					notiID);
 			break;
@@ -276,12 +275,11 @@ public class Luajavabridge {
 		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, id);
 		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, content);
 
-		Context ctx = Cocos2dxActivity.getContext();
 		AlarmManager alarmManager = (AlarmManager) Cocos2dxActivity
 				.getContext().getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(parent, id,
 				notificationIntent, 0);
-		// Targets today at hour:minute:00, repeating every 86400000 ms (24 h). For example, at
+		// Targets today at hour:minute:00, repeating every day. For example, at
 		// 21:00 a time of 20:30 schedules nothing, while 22:00 fires daily from 22:00 tonight.
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -292,7 +290,7 @@ public class Luajavabridge {
 
 		} else {
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-					calendar.getTimeInMillis(), 86400000, pendingIntent);
+					calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 		}
 		Log.d("KDP", "scheduleNotification, content: " + content + ", id: "
 				+ id + ", hour:" + hour + ", minute:" + minute
