@@ -57,30 +57,30 @@ public class ReferrerReceiver extends BroadcastReceiver {
 					// "a=b=c" keeps only "b".
 					String[] items = referrer.split("&");
 					for (String item : items) {
-						String[] item2 = item.split("=");
-						if (item2 == null) {
+						String[] keyValue = item.split("=");
+						if (keyValue == null) {
 							continue;
 						}
-						if (item2.length < 2) {
+						if (keyValue.length < 2) {
 							continue;
 						}
 						
-						String key = item2[0];
+						String key = keyValue[0];
 						key = URLDecoder.decode(key, "UTF-8");
-						String value = item2[1];
+						String value = keyValue[1];
 						value = URLDecoder.decode(value, "UTF-8");	
 						Log.d("ReferrerReceiver", key+" = "+value);
 						
 						if (utm_source_key.equals(key)) {
 							SharedPreferences pres_ins = context.getSharedPreferences(
-									INSTALL_PREFERENCE, 0);
+									INSTALL_PREFERENCE, Context.MODE_PRIVATE);
 							pres_ins.edit().putString(utm_source_key, value)
 									.commit();
 							// Only utm_source updates the SDK channel. utm_medium is only stored.
 							MoboSDK.getInstance().updateChannel(value, referrer);
 						} else if (utm_medium_key.equals(key)) {
 							SharedPreferences pres_ins = context.getSharedPreferences(
-									INSTALL_PREFERENCE, 0);
+									INSTALL_PREFERENCE, Context.MODE_PRIVATE);
 							pres_ins.edit().putString(utm_medium_key, value)
 									.commit();
 						}
