@@ -49,8 +49,7 @@ public class ExtractResourceActivity extends Activity {
 	public static boolean setPreference(Context c, String key, String value) {
 		SharedPreferences settings = c.getSharedPreferences(VERSION_CODE_PREFS,
 				MODE_PRIVATE);
-		SharedPreferences.Editor editor;
-		editor = settings.edit();
+		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(key, value);
 		
 		return editor.commit();
@@ -62,8 +61,7 @@ public class ExtractResourceActivity extends Activity {
 	public static String getPreference(Context c, String key) {
 		SharedPreferences settings = c.getSharedPreferences(VERSION_CODE_PREFS,
 				MODE_PRIVATE);
-		String value = settings.getString(key, "");
-		return value;
+		return settings.getString(key, "");
 	}
 
 	@Override
@@ -98,13 +96,13 @@ public class ExtractResourceActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		String version_name_prefs = getPreference(getApplicationContext(),
+		String versionCodePrefs = getPreference(getApplicationContext(),
 				VERSION_CODE_VAL);
-		Log.e(TAG, "Version Code prefs: " + version_name_prefs);
+		Log.e(TAG, "Version Code prefs: " + versionCodePrefs);
 
 		File mFolderExtractPath = new File(FOLDER_EXTRACT);
 
-		boolean isSameVersionCode = version_name_prefs.equals(mVersionCode);
+		boolean isSameVersionCode = versionCodePrefs.equals(mVersionCode);
 		boolean isFolderExtractExist = mFolderExtractPath.exists();
 		
 		if ( isSameVersionCode && isFolderExtractExist) {
