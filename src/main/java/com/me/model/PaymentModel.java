@@ -23,9 +23,8 @@ public class PaymentModel extends BaseModel {
 	public PaymentModel(String data) throws JSONException {
 		super(data);
 
-		len = 7;// array capacity: one slot per known pay key; len then counts the filled items
-		items = new BaseModel[len];
-		len = 0;
+		// One slot per known pay key; len counts the filled items.
+		items = new BaseModel[7];
 
 		// title and description are required, and getString throws JSONException if either is
 		// missing. hotline and rate are optional and stay null when absent.
