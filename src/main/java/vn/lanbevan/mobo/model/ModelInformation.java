@@ -45,7 +45,7 @@ public class ModelInformation {
      * object passed here.
      */
     public void setInstance(ModelInformation instance) {
-        this.instance = instance;
+        ModelInformation.instance = instance;
     }
 
     public String getDeviceId() {

@@ -204,9 +204,8 @@ public class ModelMoboUserInfo {
         if (!active) {
             return userId;
         } else {
-            String name = !TextUtils.isEmpty(userFullName) ? userFullName : 
+            return !TextUtils.isEmpty(userFullName) ? userFullName : 
                 !TextUtils.isEmpty(userPhone) ? userPhone : userId;
-            return name;
         }
     }
 
